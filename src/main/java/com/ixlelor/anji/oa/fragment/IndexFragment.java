@@ -169,7 +169,7 @@ public class IndexFragment extends BaseFragment{
 
             functionList.add(new Function("EmployeeExpenseFees", "drawable://2130837633", "员工报销", getResources().getColor(R.color.bg_1), ProcessActivity.class));
             functionList.add(new Function("EmployeeLeave", "drawable://2130837659", "员工请假", getResources().getColor(R.color.bg_3), ProcessActivity.class));
-            functionList.add(new Function("PurchaseApplication ", "drawable://2130837631", "采购申请", getResources().getColor(R.color.bg_2), ProcessActivity.class));
+            functionList.add(new Function("PurchaseApplication", "drawable://2130837631", "采购申请", getResources().getColor(R.color.bg_2), ProcessActivity.class));
 
 
             functionList.add(new Function("PurchaseReview", "drawable://2130837600", "采购订单\n合同评审", getResources().getColor(R.color.bg_1), ProcessActivity.class));
