@@ -1,5 +1,6 @@
 package com.ixlelor.anji.oa;
 
+import static com.ixlelor.anji.oa.OaTestSupport.click;
 import static com.ixlelor.anji.oa.OaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class LoginTest {
         LoginActivity activity = launch();
         ((TextView) activity.findViewById(R.id.etAccount)).setText(account);
         ((TextView) activity.findViewById(R.id.etPassword)).setText(password);
-        activity.findViewById(R.id.tvGo).performClick();
+        click(activity.findViewById(R.id.tvGo));
         return activity;
     }
 

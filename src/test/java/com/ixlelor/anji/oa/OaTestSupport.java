@@ -3,6 +3,10 @@ package com.ixlelor.anji.oa;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import com.ixlelor.anji.oa.activity.LoginActivity;
+import com.ixlelor.anji.oa.application.MyApplication;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +24,26 @@ public class OaTestSupport {
     public static synchronized OfficeServer server() throws IOException {
         if (server == null) server = new OfficeServer(new File("stubs/server"), OfficeServer.PORT).start();
         return server;
+    }
+
+    /**
+     * Logs the account in as LoginActivity does: MyApplication.token and user set.
+     */
+    public static void logIn(String account, String password) throws IOException {
+        server();
+        MyApplication.token = MyApplication.retrofit4SSL.create(LoginActivity.LoginService.class)
+                .login("login", account, password, "Android").execute().body().getToken();
+        MyApplication.user = MyApplication.retrofit.create(LoginActivity.GetLoginUserInfoService.class)
+                .getLoginUserInfo("getLoginUserInfo", MyApplication.token, "Android", 1).execute().body().getResult();
+    }
+
+    /**
+     * A tap, then the main looper runs: ButterKnife's click listeners take the next tap only after
+     * that.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
