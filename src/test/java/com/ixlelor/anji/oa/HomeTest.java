@@ -30,6 +30,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -62,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -178,15 +180,22 @@ public class HomeTest {
     @Test
     public void clockTicksEverySecond() throws Exception {
         openHome("zhangsan", "123456");
+        Date before = new Date(System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Date now = new Date(System.currentTimeMillis());
-        assertEquals("当前时间：" + new SimpleDateFormat("HH:mm:ss").format(now), text(R.id.tvTime).getText().toString());
-        assertEquals(DateHelper.getWeek(now) + "：" + new SimpleDateFormat("yyyy.MM.dd").format(now), text(R.id.tvDate).getText().toString());
+        Date after = new Date(System.currentTimeMillis());
+        String time = text(R.id.tvTime).getText().toString();
+        assertTrue(time, time.equals(clock("当前时间：", "HH:mm:ss", before)) || time.equals(clock("当前时间：", "HH:mm:ss", after)));
+        String date = text(R.id.tvDate).getText().toString();
+        assertTrue(date, date.equals(clock(DateHelper.getWeek(before) + "：", "yyyy.MM.dd", before))
+                || date.equals(clock(DateHelper.getWeek(after) + "：", "yyyy.MM.dd", after)));
 
-        String before = text(R.id.tvTime).getText().toString();
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotEquals(before, text(R.id.tvTime).getText().toString());
+        assertNotEquals(time, text(R.id.tvTime).getText().toString());
+    }
+
+    private static String clock(String label, String pattern, Date date) {
+        return label + new SimpleDateFormat(pattern).format(date);
     }
 
     private void takePhotoAndSign(String expectedToast) throws Exception {
@@ -269,9 +278,11 @@ public class HomeTest {
         RecyclerView coverFlow = (RecyclerView) home.findViewById(R.id.cfMain);
         CoverFlowMainAdapter adapter = (CoverFlowMainAdapter) coverFlow.getAdapter();
         Set<String> types = new HashSet<>();
+        List<ImageView> icons = new ArrayList<>();
         for (int position = 9999; position < 9999 + 10; position++) {
             CoverFlowMainAdapter.ViewHolder holder = adapter.createViewHolder(coverFlow, 0);
             adapter.bindViewHolder(holder, position);
+            icons.add(holder.ivMain);
             holder.ivMain.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(ProcessActivity.class.getName(), intent.getComponent().getClassName());
@@ -280,6 +291,9 @@ public class HomeTest {
         }
         assertEquals(10, types.size());
         assertTrue(types.contains("PurchaseApplication"));
+        for (ImageView icon : icons) {
+            waitFor(() -> icon.getDrawable() != null);
+        }
     }
 
     @Test

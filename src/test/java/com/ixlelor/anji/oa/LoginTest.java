@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixlelor.anji.oa.activity.LoginActivity;
@@ -75,6 +76,7 @@ public class LoginTest {
     public void logInSavesTokenSetsAliasAndOpensMainScreen() throws Exception {
         LoginActivity activity = logIn("zhangsan", "123456");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> ((ImageView) activity.findViewById(R.id.ivMain)).getDrawable() != null);
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MyApplication.token, prefs.getString("token_oa", null));
