@@ -48,7 +48,6 @@ import com.ixlelor.anji.oa.fragment.SettingFragment;
 import com.ixlelor.anji.oa.fragment.ToDoFragment;
 import com.ixlelor.anji.oa.utils.DateHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
