@@ -34,6 +34,7 @@ public class OfficeServer {
      * The port the app's settings (server_ip, server_ip_ssl) point at.
      */
     public static final int PORT = 8089;
+    private static final Gson GSON = new Gson();
 
     /**
      * The loaded office-data.json; a test may change it while the server runs.
@@ -53,7 +54,7 @@ public class OfficeServer {
 
     public OfficeServer(File dir, int port) throws IOException {
         this.dir = dir;
-        data = new Gson().fromJson(new String(Files.readAllBytes(new File(dir, "office-data.json").toPath()),
+        data = GSON.fromJson(new String(Files.readAllBytes(new File(dir, "office-data.json").toPath()),
                 StandardCharsets.UTF_8), JsonObject.class);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -85,7 +86,7 @@ public class OfficeServer {
                 if (answer instanceof String) {
                     send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(exchange, 200, "application/json; charset=utf-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
+                    send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 }
             } else if (path.startsWith("/files/") && !path.contains("..")) {
                 File file = new File(dir, path.substring(1));
@@ -250,7 +251,7 @@ public class OfficeServer {
     private static JsonObject result(String status, Object result) {
         JsonObject json = new JsonObject();
         json.addProperty("Status", status);
-        json.add("Result", new Gson().toJsonTree(result));
+        json.add("Result", GSON.toJsonTree(result));
         return json;
     }
 

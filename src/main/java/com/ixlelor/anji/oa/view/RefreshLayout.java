@@ -11,7 +11,6 @@ import android.widget.ListView;
  * row: onLoad runs once, and again only after setLoading(false).
  */
 public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnScrollListener {
-    private ListView childView;
     private OnLoadListener onLoadListener;
     private boolean loading;
     private int scrollState = SCROLL_STATE_IDLE;
@@ -25,7 +24,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     }
 
     public void setChildView(ListView childView) {
-        this.childView = childView;
         childView.setOnScrollListener(this);
     }
 
