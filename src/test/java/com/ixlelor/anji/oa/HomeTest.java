@@ -16,7 +16,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -213,11 +212,7 @@ public class HomeTest {
     public void signInThenOutUploadsPhotoWithLocation() throws Exception {
         openHome("wangwu", "111111");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
-        cameraApp.activityInfo.packageName = "camera";
-        cameraApp.activityInfo.name = "camera.Capture";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        OaTestSupport.addApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
         Address address = new Address(Locale.CHINA);
         address.setFeatureName("市政府");
         address.setAddressLine(0, "浙江省湖州市");

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
@@ -215,18 +213,10 @@ public class ListsTest {
         }
     }
 
-    private static void addApp(Intent intent, String packageName) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.name = packageName + ".Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
-    }
-
     @Test
     public void contactsFilterAndDialOrText() throws Exception {
-        addApp(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:13800000002")), "dialer");
-        addApp(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:13800000002")), "messages");
+        OaTestSupport.addApp(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:13800000002")), "dialer");
+        OaTestSupport.addApp(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:13800000002")), "messages");
         MainActivity activity = mainOnTab("联系人");
         View tab = activity.getSupportFragmentManager().findFragmentByTag("联系人").getView();
         assertEquals("联系人", ((TextView) tab.findViewById(R.id.tvToolBar)).getText().toString());
