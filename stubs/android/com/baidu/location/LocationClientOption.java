@@ -9,7 +9,7 @@ public class LocationClientOption {
     boolean needLocationDescribe;
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
     public void setLocationMode(LocationMode mode) {

@@ -4,7 +4,6 @@ package com.baidu.mapapi.map;
 
 public class BaiduMap {
     private MapStatus mapStatus = new MapStatus(12, null);
-    private boolean myLocationEnabled;
     private MyLocationData myLocationData;
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -20,11 +19,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {

@@ -15,10 +15,6 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     private boolean loading;
     private int scrollState = SCROLL_STATE_IDLE;
 
-    public RefreshLayout(Context context) {
-        super(context);
-    }
-
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
