@@ -25,4 +25,11 @@ public class XWalkView extends WebView {
             loadUrl(url);
         }
     }
+
+    /**
+     * Releases the view's engine; it is not used afterwards.
+     */
+    public void onDestroy() {
+        destroy();
+    }
 }

@@ -28,6 +28,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,6 +71,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import officeserver.OfficeServer;
 
@@ -135,14 +139,20 @@ public class HomeTest {
     }
 
     private Application app;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View home;
 
     private void openHome(String account, String password) throws Exception {
         OaTestSupport.logIn(account, password);
+        startHome();
+    }
+
+    private void startHome() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         home = activity.getSupportFragmentManager().findFragmentByTag("首页").getView();
     }
 
@@ -196,7 +206,39 @@ public class HomeTest {
         return label + new SimpleDateFormat(pattern).format(date);
     }
 
-    private void takePhotoAndSign(String expectedToast) throws Exception {
+    @Test
+    public void clockRunsOnceAfterTabReturnAndStopsWithBannersOnClose() throws Exception {
+        openHome("zhangsan", "123456");
+        ViewPager pager = (ViewPager) home.findViewById(R.id.vpMain);
+        waitFor(() -> pager.getAdapter() != null);
+        FragmentTabHost tabhost = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
+        tabhost.setCurrentTabByTag("设置");
+        shadowOf(Looper.getMainLooper()).idle();
+        tabhost.setCurrentTabByTag("首页");
+        shadowOf(Looper.getMainLooper()).idle();
+        AtomicInteger ticks = new AtomicInteger();
+        text(R.id.tvTime).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                ticks.incrementAndGet();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, ticks.get());
+
+        controller.pause().stop().destroy();
+        int banner = pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(1, ticks.get());
+        assertEquals(banner, pager.getCurrentItem());
+    }
+
+    private void takePhoto() throws Exception {
         click(text(R.id.tvAtOffice));
         Intent camera = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -205,6 +247,10 @@ public class HomeTest {
             Bitmap.createBitmap(1600, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+    }
+
+    private void takePhotoAndSign(String expectedToast) throws Exception {
+        takePhoto();
         waitFor(() -> expectedToast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -231,6 +277,39 @@ public class HomeTest {
         takePhotoAndSign("签退成功");
         waitFor(() -> text(R.id.tvAtOffice).getText().toString().equals("已签退"));
         assertFalse(text(R.id.tvAtOffice).isEnabled());
+    }
+
+    @Test
+    public void signPhotoWaitsForAFixAndSurvivesLeavingTheScreen() throws Exception {
+        openHome("lisi", "654321");
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        OaTestSupport.addApp(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
+        ShadowFixedGeocoder.address = new Address(Locale.CHINA);
+        waitFor(() -> text(R.id.tvAtOffice).getText().toString().equals("签到"));
+        OfficeServer server = OaTestSupport.server();
+        int records = server.signRecords.size();
+        takePhoto();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(records, server.signRecords.size());
+
+        fix(30.63, 119.68);
+        AtomicInteger answers = OaTestSupport.answersFrom("");
+        takePhoto();
+        controller.pause().stop().destroy();
+        OaTestSupport.awaitAnswers(answers, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(records + 1, server.signRecords.size());
+    }
+
+    @Test
+    public void httpErrorAnswersLeaveSignDisabledAndNoBanners() throws Exception {
+        OaTestSupport.logIn("zhangsan", "123456");
+        AtomicInteger answers = OaTestSupport.answersFrom("missing/");
+        startHome();
+        OaTestSupport.awaitAnswers(answers, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(text(R.id.tvAtOffice).isEnabled());
+        assertEquals(null, ((ViewPager) home.findViewById(R.id.vpMain)).getAdapter());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixlelor.anji.oa;
 import static com.ixlelor.anji.oa.OaTestSupport.click;
 import static com.ixlelor.anji.oa.OaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixlelor.anji.oa.activity.CommonFunctionActivity;
 import com.ixlelor.anji.oa.activity.MainActivity;
@@ -31,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import officeserver.OfficeServer;
 
@@ -59,12 +64,14 @@ public class ListsTest {
     }
 
     /**
-     * The user drags the list while its last row shows.
+     * The user drags each list while its last row shows.
      */
-    private static void scrollToEnd(ListView listView) {
-        listView.setSelection(listView.getCount() - 1);
+    private static void scrollToEnd(ListView... listViews) {
+        for (ListView listView : listViews) listView.setSelection(listView.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(listView).getOnScrollListener().onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        for (ListView listView : listViews) {
+            shadowOf(listView).getOnScrollListener().onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        }
     }
 
     private static Intent openedRow(Activity activity, ListView listView, int position) {
@@ -177,13 +184,56 @@ public class ListsTest {
     public void searchResultFollowsTypedText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("tags", "待办流程").putExtra("type", "PurchaseApplication").putExtra("tvToolBar", "采购申请");
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        ActivityController<SearchResultActivity> controller = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        SearchResultActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         list(root, 2);
         activity.svMain.setQuery("电脑", false);
         assertEquals("办公电脑采购", rowText(list(root, 1), 0, R.id.tvTitle));
         activity.svMain.setQuery("没有这个流程", false);
         list(root, 0);
+
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void refreshWhileNextPagesLoadShowsFirstPages() throws Exception {
+        JsonArray processes = server.data.getAsJsonArray("Processes");
+        for (int i = 0; i < 4; i++) processes.add(processes.get(1).deepCopy());
+        try {
+            MainActivity main = mainOnTab("待办");
+            ListView toDo = list(main.getSupportFragmentManager().findFragmentByTag("待办").getView(), 5);
+            ProcessActivity process = processActivity("EmployeeLeave", "员工请假");
+            ListView processToDo = list(process.getSupportFragmentManager().findFragmentByTag("待办流程").getView(), 5);
+            AtomicInteger answers = OaTestSupport.answersFrom("");
+            Object toDoAdapter = toDo.getAdapter(), processToDoAdapter = processToDo.getAdapter();
+            scrollToEnd(toDo, processToDo);
+            OaTestSupport.awaitAnswers(answers, 2);
+            LocalBroadcastManager.getInstance(main).sendBroadcastSync(new Intent("refreshProcessListOA"));
+            waitFor(() -> toDo.getAdapter() != toDoAdapter && processToDo.getAdapter() != processToDoAdapter);
+            assertEquals(5, toDo.getAdapter().getCount());
+            assertEquals("张三请假三天", rowText(toDo, 0, R.id.tvTitle));
+            assertEquals(5, processToDo.getAdapter().getCount());
+            assertEquals("张三请假三天", rowText(processToDo, 0, R.id.tvTitle));
+        } finally {
+            for (int i = 0; i < 4; i++) processes.remove(processes.size() - 1);
+        }
+    }
+
+    @Test
+    public void httpErrorAnswersLeaveListsEmpty() throws Exception {
+        AtomicInteger answers = OaTestSupport.answersFrom("missing/");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonFunctionActivity.class)
+                .putExtra("parameterAction", "getMeetingList").putExtra("toolbarTitle", "会议通知");
+        CommonFunctionActivity notices = Robolectric.buildActivity(CommonFunctionActivity.class, intent).setup().get();
+        MainActivity main = mainOnTab("联系人");
+        ProcessActivity process = processActivity("EmployeeLeave", "员工请假");
+        OaTestSupport.awaitAnswers(answers, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((ListView) notices.findViewById(R.id.lvMain)).getAdapter());
+        assertNull(((ListView) main.getSupportFragmentManager().findFragmentByTag("联系人").getView().findViewById(R.id.lvMain)).getAdapter());
+        assertNull(((ListView) process.getSupportFragmentManager().findFragmentByTag("待办流程").getView().findViewById(R.id.lvMain)).getAdapter());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ixlelor.anji.oa;
 import static com.ixlelor.anji.oa.OaTestSupport.click;
 import static com.ixlelor.anji.oa.OaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jpush.android.api.JPushInterface;
 import officeserver.OfficeServer;
@@ -122,6 +129,23 @@ public class LoginTest {
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
+    @Test
+    public void httpErrorAnswersKeepLoginScreenAndFailLogin() throws Exception {
+        prefs.edit().putString("token_oa", savedToken()).commit();
+        AtomicInteger answers = OaTestSupport.answersFrom("missing/");
+        LoginActivity activity = launch();
+        OaTestSupport.awaitAnswers(answers, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        ((TextView) activity.findViewById(R.id.etAccount)).setText("zhangsan");
+        ((TextView) activity.findViewById(R.id.etPassword)).setText("123456");
+        click(activity.findViewById(R.id.tvGo));
+        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(MyApplication.token);
+    }
+
     private LoginActivity launchWithNewerVersion() throws Exception {
         prefs.edit().putString("token_oa", savedToken()).commit();
         server.data.addProperty("NewestVersion", 2);
@@ -157,6 +181,26 @@ public class LoginTest {
         String appName = app.getString(R.string.app_name);
         File apk = new File(Environment.getExternalStorageDirectory(), appName + "/" + appName + ".apk");
         assertEquals(new File("stubs/server/files/oa-update.apk").length(), apk.length());
+    }
+
+    @Test
+    public void updateWithoutContentLengthSucceeds() throws Exception {
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);   // chunked: no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[3000]);
+            }
+        });
+        files.start();
+        try {
+            MyApplication.DOWNLOAD_URL = "http://127.0.0.1:" + files.getAddress().getPort() + "/oa.apk";
+            runUpdateService(new Intent(app, ServiceUpdateEsse.class));
+            waitFor(() -> String.valueOf(notificationText()).startsWith("下载"));
+            assertEquals("下载成功，点击安装。", notificationText());
+        } finally {
+            files.stop(0);
+        }
     }
 
     @Test

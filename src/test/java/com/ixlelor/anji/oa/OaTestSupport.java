@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,9 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import officeserver.OfficeServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The one test helper: the office server stand-in on the port the app's settings name, and a wait
@@ -60,6 +64,32 @@ public class OaTestSupport {
         info.activityInfo.packageName = packageName;
         info.activityInfo.name = packageName + ".Main";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
+    /**
+     * Points the app's calls at SERVER_IP + path (where the server answers 404 unless path is
+     * empty) and counts the answers as each is queued for the main looper.
+     */
+    public static AtomicInteger answersFrom(String path) {
+        AtomicInteger answers = new AtomicInteger();
+        Handler main = new Handler(Looper.getMainLooper());
+        MyApplication.retrofit = MyApplication.retrofit4SSL = new Retrofit.Builder().baseUrl(MyApplication.SERVER_IP + path)
+                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(answer -> {
+                    main.post(answer);
+                    answers.incrementAndGet();
+                }).build();
+        return answers;
+    }
+
+    /**
+     * Waits until n answers are queued; the main looper does not run meanwhile.
+     */
+    public static void awaitAnswers(AtomicInteger answers, int n) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (answers.get() < n) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("answers not in time");
+            Thread.sleep(20);
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -75,6 +75,10 @@ public class CommonFunctionActivity extends BaseActivity {
         rlMain.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending next-page request is cancelled, so its reply cannot land as page 0.
+                if (call != null) {
+                    call.cancel();
+                }
                 page = 0;
                 getListData();
             }
@@ -125,6 +129,10 @@ public class CommonFunctionActivity extends BaseActivity {
             rlMain.setRefreshing(false);
             rlMain.setLoading(false);
             MRgetNotificationList mRgetNotificationList = response.body();
+            //非成功响应（如404、500）没有响应体
+            if (mRgetNotificationList == null) {
+                return;
+            }
             // A "notlogin" status clears the cached login and closes the app instead of showing
             // data.
             if (response.body().getStatus().equals("notlogin")) {

@@ -64,7 +64,7 @@ public class ExcelActivity extends XWalkActivity {
                     String filePath = getIntent().getData().getPath();
                     // WorkbookFactory picks the format from the file content. The branches below
                     // cast to the matching type.
-                    Workbook wb = WorkbookFactory.create(new File(filePath));
+                    Workbook wb = WorkbookFactory.create(new File(filePath), null, true);
                     if (wb instanceof XSSFWorkbook) {
                         XSSFWorkbook xWb = (XSSFWorkbook) wb;
                         htmlExcel = POIReadExcelToHtml.getExcelInfo(xWb, true);
@@ -72,6 +72,7 @@ public class ExcelActivity extends XWalkActivity {
                         HSSFWorkbook hWb = (HSSFWorkbook) wb;
                         htmlExcel = POIReadExcelToHtml.getExcelInfo(hWb, true);
                     }
+                    wb.close();
                     android.os.Message message = handler.obtainMessage();
                     message.obj = htmlExcel;
                     handler.sendMessage(message);

@@ -76,6 +76,10 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<MRgetLoginUserInfo> call, Response<MRgetLoginUserInfo> response) {
                 closeProgressDialog();
                 MRgetLoginUserInfo result = response.body();
+                //非成功响应（如404、500）没有响应体
+                if (result == null) {
+                    return;
+                }
                 if (response.body().getStatus().equals("notlogin")) {
                     AppUtils.closeAppAndClearLoginCache(cx);
                 } else {
@@ -127,7 +131,7 @@ public class LoginActivity extends BaseActivity {
                     closeProgressDialog();
                     MyApplication.token = null;
                     MRlogin resposne = response.body();
-                    MyApplication.token = resposne.getToken();
+                    MyApplication.token = resposne == null ? null : resposne.getToken();
                     if (MyApplication.token == null) {
                         Toast.makeText(cx, "登录失败", Toast.LENGTH_SHORT).show();
                     } else {

@@ -39,6 +39,8 @@ public class SearchResultActivity extends BaseActivity {
 
         parameterType = getIntent().getStringExtra("type");
         tvToolBar.setText(getIntent().getStringExtra("tvToolBar"));
+        // A recreated screen gets its list fragment back from the saved state.
+        if (savedInstanceState != null) return;
 
         if (getIntent().getStringExtra("tags").equals("待办流程")) {
             ProcessToDoFragment proToDoFragment = new ProcessToDoFragment();

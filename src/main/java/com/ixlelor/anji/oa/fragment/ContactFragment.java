@@ -66,6 +66,10 @@ public class ContactFragment extends BaseFragment {
             rlMain.setRefreshing(false);
             rlMain.setLoading(false);
             MRgetContractList mRgetContractList = response.body();
+            //非成功响应（如404、500）没有响应体
+            if (mRgetContractList == null) {
+                return;
+            }
             if (response.body().getStatus().equals("notlogin")) {
                 AppUtils.closeAppAndClearLoginCache(cx);
             } else {

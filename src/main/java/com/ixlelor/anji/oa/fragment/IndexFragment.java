@@ -53,7 +53,6 @@ import com.ixlelor.anji.oa.utils.DateHelper;
 import com.ixlelor.anji.oa.view.CoverFlow;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -204,6 +203,10 @@ public class IndexFragment extends BaseFragment{
             call2.enqueue(new Callback<MRgetTopBanner>() {
                 @Override
                 public void onResponse(Call<MRgetTopBanner> call, Response<MRgetTopBanner> response) {
+                    //非成功响应（如404、500）没有响应体
+                    if (response.body() == null) {
+                        return;
+                    }
                     // The list is taken before the status check, so a "notlogin" reply still
                     // replaces it.
                     bannerList=response.body().getResult();
@@ -236,7 +239,8 @@ public class IndexFragment extends BaseFragment{
             mvMain.showZoomControls(false);
             mvMain.showScaleControl(false);
         }
-        //当前日期
+        //当前日期（先移除上次创建视图时的计时，只保留一条）
+        handler4Time.removeCallbacks(runnable4time);
         handler4Time.postDelayed(runnable4time, 1000);
         // Runs on every call, so the bound fields point at the cached view's children even after
         // reuse. On first creation it repeats the binding above.
@@ -348,28 +352,32 @@ public class IndexFragment extends BaseFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any OK result, whatever the request code, is treated as the photo from the camera
-        // launched above.
-        if (resultCode == Activity.RESULT_OK){
+        // launched above; it is uploaded only once a location fix has arrived.
+        if (resultCode == Activity.RESULT_OK && locationNow != null){
             // Decodes with downsampling toward 768×480 and re-encodes as JPEG at quality 70 into a
             // new file. That new file, not the camera original, is uploaded.
             Bitmap bitmapCompressed= BitmapCompressor.decodeSampledBitmapFromFile(mCurrentPhotoPath, 768, 480);
             File photoFile = AppUtils.getOutputMediaFile();
             try {
-                bitmapCompressed.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(photoFile));
-            } catch (FileNotFoundException e) {
+                FileOutputStream out = new FileOutputStream(photoFile);
+                bitmapCompressed.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.close();
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             RequestBody picture=RequestBody.create(MediaType.parse("image/jpg"),photoFile);
             ((BaseActivity)getActivity()).showProgressDialog();
             final SignService signService=MyApplication.retrofit.create(SignService.class);
             // Sends the action from the last status check ("signin" or "signout"), the longitude
-            // and latitude as decimal strings, and the location description. locationNow must
-            // already hold at least one fix.
+            // and latitude as decimal strings, and the location description. Without a fix in
+            // locationNow, nothing is uploaded.
             Call<MRsign> call=signService.sign(signAction,MyApplication.token,picture,locationNow.getLongitude()+"",locationNow.getLatitude()+"",locationNow.getLocationDescribe());
             call.enqueue(new Callback<MRsign>() {
                 @Override
                 public void onResponse(Call<MRsign> call, Response<MRsign> response) {
-                    ((BaseActivity)getActivity()).closeProgressDialog();
+                    // The user may have left the screen while the upload ran.
+                    if(getActivity()!=null) ((BaseActivity)getActivity()).closeProgressDialog();
                     String str=response.body().getResult();
 
                     if(response.body().getStatus().equals("notlogin")){
@@ -384,7 +392,7 @@ public class IndexFragment extends BaseFragment{
 
                 @Override
                 public void onFailure(Call<MRsign> call, Throwable t) {
-                    ((BaseActivity)getActivity()).closeProgressDialog();
+                    if(getActivity()!=null) ((BaseActivity)getActivity()).closeProgressDialog();
                 }
             });
         }
@@ -431,6 +439,8 @@ public class IndexFragment extends BaseFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler4Time.removeCallbacks(runnable4time);
+        handler.removeCallbacks(runnable);
         mvMain.onDestroy();
     }
 
@@ -469,6 +479,11 @@ public class IndexFragment extends BaseFragment{
         call.enqueue(new Callback<MRgetSignStatus>() {
             @Override
             public void onResponse(Call<MRgetSignStatus> call, Response<MRgetSignStatus> response) {
+                //非成功响应（如404、500）没有响应体，与请求失败一样处理
+                if(response.body()==null){
+                    cantSign();
+                    return;
+                }
                 if(response.body().getStatus().equals("notlogin")){
                     AppUtils.closeAppAndClearLoginCache(cx);
                 }else{

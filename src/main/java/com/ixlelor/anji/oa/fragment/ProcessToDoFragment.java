@@ -54,6 +54,9 @@ public class ProcessToDoFragment extends BaseFragment {
     protected BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (call != null) {
+                call.cancel();
+            }
             page = 0;
             getListData();
         }
@@ -83,6 +86,10 @@ public class ProcessToDoFragment extends BaseFragment {
             rlMain.setRefreshing(false);
             rlMain.setLoading(false);
             MRgetProcessList mRgetProcessList = response.body();
+            //非成功响应（如404、500）没有响应体
+            if (mRgetProcessList == null) {
+                return;
+            }
             if (response.body().getStatus().equals("notlogin")) {
                 AppUtils.closeAppAndClearLoginCache(cx);
             } else {
@@ -176,6 +183,9 @@ public class ProcessToDoFragment extends BaseFragment {
             rlMain.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    if (call != null) {
+                        call.cancel();
+                    }
                     page = 0;
                     getListData();
                 }

@@ -69,6 +69,7 @@ public class SettingFragment extends BaseFragment {
                 // checking any result.
                 XWalkView xWalkView = new XWalkView(cx);
                 xWalkView.clearCache(true);
+                xWalkView.onDestroy();
                 Toast.makeText(cx, "缓存清除成功", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.tvGo:

@@ -82,7 +82,11 @@ public class ToDoFragment extends BaseFragment {
     protected BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Restart from the first page so the reply replaces the current list.
+            // Restart from the first page so the reply replaces the current list. A pending
+            // request is cancelled, so a later page's reply cannot land as page 0.
+            if (call != null) {
+                call.cancel();
+            }
             page = 0;
             getListData();
         }
@@ -117,6 +121,9 @@ public class ToDoFragment extends BaseFragment {
             rlMain.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    if (call != null) {
+                        call.cancel();
+                    }
                     ToDoFragment.this.page = 0;
                     getListData();
                 }

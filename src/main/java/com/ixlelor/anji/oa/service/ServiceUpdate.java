@@ -126,7 +126,8 @@ public abstract class ServiceUpdate extends IntentService {
             nowTime = System.currentTimeMillis();
             if ((nowTime - lastTime) > 1000) {
                 lastTime = nowTime;
-                int totalCount = (int) (((double) count / (double) total) * 100);
+                // total is -1 when the server sends no length; the bar is then indeterminate.
+                int totalCount = total > 0 ? (int) (((double) count / (double) total) * 100) : 0;
 
                 RemoteViews remoteViews = new RemoteViews(getPackageName(),
                         notificationViewResId);
@@ -134,7 +135,7 @@ public abstract class ServiceUpdate extends IntentService {
                         "正在下载...");
                 remoteViews.setTextViewText(textViewProgressResId,
                         new StringBuilder().append(totalCount).append("%").toString());
-                remoteViews.setProgressBar(progressBarResId, 100, totalCount, false);
+                remoteViews.setProgressBar(progressBarResId, 100, totalCount, total <= 0);
                 NotificationCompat.Builder mBuilder =
                         new NotificationCompat.Builder(this);
                 Intent resultIntent = new Intent(this, targetActivityClass);
@@ -154,7 +155,7 @@ public abstract class ServiceUpdate extends IntentService {
         if (con != null) con.disconnect();
         is.close();
         os.close();
-        if (count != total)
+        if (total >= 0 && count != total)
             throw new Exception("Size of the downloaded file does not match the size of the original one.");
     }
 
