@@ -5,6 +5,7 @@ import static com.ixlelor.anji.oa.OaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,7 +310,7 @@ public class HomeTest {
         OaTestSupport.awaitAnswers(answers, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(text(R.id.tvAtOffice).isEnabled());
-        assertEquals(null, ((ViewPager) home.findViewById(R.id.vpMain)).getAdapter());
+        assertNull(((ViewPager) home.findViewById(R.id.vpMain)).getAdapter());
     }
 
     @Test

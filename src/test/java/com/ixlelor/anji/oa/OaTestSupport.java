@@ -85,18 +85,22 @@ public class OaTestSupport {
      * Waits until n answers are queued; the main looper does not run meanwhile.
      */
     public static void awaitAnswers(AtomicInteger answers, int n) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (answers.get() < n) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("answers not in time");
-            Thread.sleep(20);
-        }
+        poll(() -> answers.get() >= n, () -> {
+        });
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        poll(condition, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /**
+     * Checks the condition every 20 ms for up to 15 s; between runs before each pause.
+     */
+    private static void poll(BooleanSupplier condition, Runnable between) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idle();
+            between.run();
             Thread.sleep(20);
         }
     }
