@@ -73,7 +73,7 @@ public class ExcelActivity extends XWalkActivity {
                         htmlExcel = POIReadExcelToHtml.getExcelInfo(hWb, true);
                     }
                     wb.close();
-                    android.os.Message message = handler.obtainMessage();
+                    Message message = handler.obtainMessage();
                     message.obj = htmlExcel;
                     handler.sendMessage(message);
                 } catch (Exception e) {

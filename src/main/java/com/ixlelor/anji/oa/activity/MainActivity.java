@@ -46,7 +46,7 @@ public class MainActivity extends BaseActivity {
      */
     private View getTabItemView(int idx) {
         View item = LayoutInflater.from(cx).inflate(R.layout.tab_1, null);
-        TextView tvMain = (TextView) item.findViewById(R.id.tvMain);
+        TextView tvMain = item.findViewById(R.id.tvMain);
         tvMain.setText(tags[idx]);
         tvMain.setBackgroundResource(R.drawable.src_tab_main);
         return item;

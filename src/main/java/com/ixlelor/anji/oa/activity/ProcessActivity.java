@@ -72,7 +72,7 @@ public class ProcessActivity extends BaseActivity {
      */
     private View getTabItemView(int idx) {
         View item1 = LayoutInflater.from(cx).inflate(R.layout.tab_1, null);
-        TextView tvMain = (TextView) item1.findViewById(R.id.tvMain);
+        TextView tvMain = item1.findViewById(R.id.tvMain);
         tvMain.setText(tags[idx]);
         switch (idx) {
             case 0:

@@ -38,9 +38,9 @@ public class CoverFlowMainAdapter extends RecyclerView.Adapter<CoverFlowMainAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivMain = (ImageView) itemView.findViewById(R.id.ivMain);
-            tvMain = (TextView) itemView.findViewById(R.id.tvMain);
-            cvMain = (CardView) itemView.findViewById(R.id.cvMain);
+            ivMain = itemView.findViewById(R.id.ivMain);
+            tvMain = itemView.findViewById(R.id.tvMain);
+            cvMain = itemView.findViewById(R.id.cvMain);
         }
     }
 
@@ -60,7 +60,7 @@ public class CoverFlowMainAdapter extends RecyclerView.Adapter<CoverFlowMainAdap
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_cardview, parent, false);
 
-        CardView cvMain = (CardView)v.findViewById(R.id.cvMain);
+        CardView cvMain = v.findViewById(R.id.cvMain);
         // Sizes come from the parent's height H, which is 0 until the RecyclerView is laid out.
         // With H = 1000 on API 21+, the item is 504 x 1000 and the card 482 x 700; below 21, 720 x
         // 1000 and 698 x 1000. The card's params assume its parent in item_cardview is a

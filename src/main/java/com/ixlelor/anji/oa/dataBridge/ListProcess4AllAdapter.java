@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixlelor.anji.oa.R;
+import com.ixlelor.anji.oa.models.Process;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class ListProcess4AllAdapter extends CommonListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        com.ixlelor.anji.oa.models.Process process = (com.ixlelor.anji.oa.models.Process) dataList.get(position);
+        Process process = (Process) dataList.get(position);
         View v = inflater.inflate(R.layout.item_process, null);
         // Binding points the adapter's fields at this new row, replacing the previous row's views.
         ButterKnife.bind(this, v);

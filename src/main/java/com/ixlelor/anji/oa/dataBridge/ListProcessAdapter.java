@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixlelor.anji.oa.R;
+import com.ixlelor.anji.oa.models.Process;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class ListProcessAdapter extends CommonListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        com.ixlelor.anji.oa.models.Process process = (com.ixlelor.anji.oa.models.Process) dataList.get(position);
+        Process process = (Process) dataList.get(position);
         View v = inflater.inflate(R.layout.item_process, null);
         // Rebinding points the adapter's fields at this row, so they are read only within this
         // call.

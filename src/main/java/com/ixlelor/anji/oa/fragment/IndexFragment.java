@@ -215,7 +215,7 @@ public class IndexFragment extends BaseFragment{
                         AppUtils.closeAppAndClearLoginCache(cx);
                     }else{
                         //views pager 轮播图
-                        vpMain= (ViewPager) mainView.findViewById(R.id.vpMain);
+                        vpMain= mainView.findViewById(R.id.vpMain);
                         vpMain.setAdapter(new ViewPagerMainAdapter(cx,bannerList));
                         vpMain.setCurrentItem(START_PAGE);
                         // The auto-advance loop starts only after a successful banner load. The

@@ -124,7 +124,7 @@ public class ToDoFragment extends BaseFragment {
                     if (call != null) {
                         call.cancel();
                     }
-                    ToDoFragment.this.page = 0;
+                    page = 0;
                     getListData();
                 }
             });

@@ -40,7 +40,7 @@ public abstract class ServiceUpdate extends IntentService {
     protected final int UPDATE_FAIL = 0;
     protected final int UPDATE_SUCCESS = 1;
 
-    protected Handler handler = new NotificationHandler(ServiceUpdate.this);
+    protected Handler handler = new NotificationHandler(this);
 
     public ServiceUpdate() {
         super("ServiceUpdate");
@@ -134,7 +134,7 @@ public abstract class ServiceUpdate extends IntentService {
                 remoteViews.setTextViewText(textViewContentResId,
                         "正在下载...");
                 remoteViews.setTextViewText(textViewProgressResId,
-                        new StringBuilder().append(totalCount).append("%").toString());
+                        totalCount + "%");
                 remoteViews.setProgressBar(progressBarResId, 100, totalCount, total <= 0);
                 NotificationCompat.Builder mBuilder =
                         new NotificationCompat.Builder(this);

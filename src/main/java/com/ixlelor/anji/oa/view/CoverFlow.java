@@ -87,7 +87,7 @@ public class CoverFlow extends RecyclerView {
     private float calculateTranslateDistance(View childView) {
         // calculate distance from child view center to gallery center.
         int childCenterX = getCenterXOfView(childView);
-        Float translateDistance;
+        float translateDistance;
         // On API 21+ the centre child starts 130 units toward the camera.
         if (Build.VERSION.SDK_INT >= 21) {
             translateDistance = -130f;
