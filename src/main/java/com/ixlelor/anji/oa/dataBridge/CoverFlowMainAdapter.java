@@ -65,7 +65,7 @@ public class CoverFlowMainAdapter extends RecyclerView.Adapter<CoverFlowMainAdap
         // With H = 1000 on API 21+, the item is 504 x 1000 and the card 482 x 700; below 21, 720 x
         // 1000 and 698 x 1000. The card's params assume its parent in item_cardview is a
         // RelativeLayout.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             v.setLayoutParams(new RelativeLayout.LayoutParams((int)(parent.getHeight()*0.72*0.7), parent.getHeight()));
             cvMain.setLayoutParams(new RelativeLayout.LayoutParams((int)(parent.getHeight()*0.72*0.67), (int)(parent.getHeight()*0.7)));}
         else{

@@ -25,7 +25,7 @@ public class VerifyUtils {
                 Toast.makeText(mContext, blank, Toast.LENGTH_LONG).show();
             }
             result = false;
-        } else if (verify(content, rule) == -1) {
+        } else if (verify(content, rule) == VerifyResult.MISMATCH) {
             if (!error.equals("")) {
                 Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
             }
@@ -49,7 +49,7 @@ public class VerifyUtils {
             //当校验成功时不做任何事
         } else if (verify(content, rule) == VerifyResult.BLANK) {
             //当可选项为空的时候不做任何提示
-        } else if (verify(content, rule) == -1) {
+        } else if (verify(content, rule) == VerifyResult.MISMATCH) {
             if (!error.equals("")) {
                 Toast.makeText(mContext, error, Toast.LENGTH_LONG).show();
             }

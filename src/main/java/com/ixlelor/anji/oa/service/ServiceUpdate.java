@@ -114,7 +114,7 @@ public abstract class ServiceUpdate extends IntentService {
         con.setReadTimeout(1200000);
         int total = con.getContentLength();
         int count = 0;
-        if (con.getResponseCode() == 404) throw new Exception("Connecting to the download server failed.");
+        if (con.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) throw new Exception("Connecting to the download server failed.");
         InputStream is = con.getInputStream();
         OutputStream os = new FileOutputStream(file, false);
         byte buf[] = new byte[1024];

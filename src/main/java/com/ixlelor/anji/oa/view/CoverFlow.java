@@ -38,7 +38,7 @@ public class CoverFlow extends RecyclerView {
     public boolean drawChild(Canvas canvas, View child, long drawingTime) {
         // A child that already has an animation keeps it and does not get the depth effect through
         // this path.
-        if (Build.VERSION.SDK_INT > 15 && child.getAnimation() == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && child.getAnimation() == null) {
             TransformationAnimation ta = new TransformationAnimation(child);
             child.setAnimation(ta);
         }
@@ -89,7 +89,7 @@ public class CoverFlow extends RecyclerView {
         int childCenterX = getCenterXOfView(childView);
         float translateDistance;
         // On API 21+ the centre child starts 130 units toward the camera.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             translateDistance = -130f;
         } else {
             translateDistance = 0F;
@@ -133,7 +133,7 @@ public class CoverFlow extends RecyclerView {
         imageMatrix.postTranslate((imageWidth / 2), (imageHeight / 2));
         mCamera.restore();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The centre child gets the highest z (130) and draws above its neighbours.
             childView.setZ(-translateDistance);
         }
