@@ -129,7 +129,6 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<MRlogin> call, Response<MRlogin> response) {
                     closeProgressDialog();
-                    MyApplication.token = null;
                     MRlogin resposne = response.body();
                     MyApplication.token = resposne == null ? null : resposne.getToken();
                     if (MyApplication.token == null) {

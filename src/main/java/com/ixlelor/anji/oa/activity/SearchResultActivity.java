@@ -43,11 +43,9 @@ public class SearchResultActivity extends BaseActivity {
         if (savedInstanceState != null) return;
 
         if (getIntent().getStringExtra("tags").equals("待办流程")) {
-            ProcessToDoFragment proToDoFragment = new ProcessToDoFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.flFragment, proToDoFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.flFragment, new ProcessToDoFragment()).commit();
         } else if (getIntent().getStringExtra("tags").equals("已办流程")) {
-            ProcessDoneFragment proDoneFragment = new ProcessDoneFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.flFragment, proDoneFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.flFragment, new ProcessDoneFragment()).commit();
         }
     }
 

@@ -72,8 +72,7 @@ public class CoverFlowMainAdapter extends RecyclerView.Adapter<CoverFlowMainAdap
             v.setLayoutParams(new RelativeLayout.LayoutParams((int)(parent.getHeight()*0.72*1), parent.getHeight()));
             cvMain.setLayoutParams(new RelativeLayout.LayoutParams((int)(parent.getHeight()*0.72*0.97), parent.getHeight()*1));}
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

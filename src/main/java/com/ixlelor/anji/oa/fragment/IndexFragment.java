@@ -153,10 +153,9 @@ public class IndexFragment extends BaseFragment{
         // filled once and the network requests and location client are not repeated on reuse.
         if (mainView == null) {
             // Inflate the layout for this fragment
-            View view = inflater.inflate(R.layout.fragment_index, container, false);
-            mainView = view;
+            mainView = inflater.inflate(R.layout.fragment_index, container, false);
 
-            ButterKnife.bind(this, view);
+            ButterKnife.bind(this, mainView);
 
             // The client must exist before initLocation, which applies its options to it.
             mLocationClient = new LocationClient(cx.getApplicationContext());
@@ -544,8 +543,7 @@ public class IndexFragment extends BaseFragment{
         option.setCoorType("bd09ll");//可选，默认gcj02，设置返回的定位结果坐标系
 
         // 60000 ms, so one fix per minute. Values below 1000 ms are not taken as an interval.
-        int span=60000;
-        option.setScanSpan(span);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
+        option.setScanSpan(60000);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
 
         option.setIsNeedAddress(true);//可选，设置是否需要地址信息，默认不需要
 

@@ -234,9 +234,7 @@ public class DateHelper {
 
     public static String getWeek(Date date) {
         // "EEEE" gives the full weekday name in the default locale.
-        SimpleDateFormat format = new SimpleDateFormat("EEEE");
-        String week = format.format(date);
-        return week;
+        return new SimpleDateFormat("EEEE").format(date);
     }
 
     /**

@@ -39,8 +39,7 @@ public class CoverFlow extends RecyclerView {
         // A child that already has an animation keeps it and does not get the depth effect through
         // this path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && child.getAnimation() == null) {
-            TransformationAnimation ta = new TransformationAnimation(child);
-            child.setAnimation(ta);
+            child.setAnimation(new TransformationAnimation(child));
         }
         return super.drawChild(canvas, child, drawingTime);
     }
