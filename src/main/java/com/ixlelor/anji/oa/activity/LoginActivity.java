@@ -129,8 +129,8 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<MRlogin> call, Response<MRlogin> response) {
                     closeProgressDialog();
-                    MRlogin resposne = response.body();
-                    MyApplication.token = resposne == null ? null : resposne.getToken();
+                    MRlogin result = response.body();
+                    MyApplication.token = result == null ? null : result.getToken();
                     if (MyApplication.token == null) {
                         Toast.makeText(cx, "登录失败", Toast.LENGTH_SHORT).show();
                     } else {

@@ -71,8 +71,8 @@ public class ProcessActivity extends BaseActivity {
      * 功能：tabhost选项卡的自定义显示View
      */
     private View getTabItemView(int idx) {
-        View item1 = LayoutInflater.from(cx).inflate(R.layout.tab_1, null);
-        TextView tvMain = item1.findViewById(R.id.tvMain);
+        View item = LayoutInflater.from(cx).inflate(R.layout.tab_1, null);
+        TextView tvMain = item.findViewById(R.id.tvMain);
         tvMain.setText(tags[idx]);
         switch (idx) {
             case 0:
@@ -82,7 +82,7 @@ public class ProcessActivity extends BaseActivity {
                 tvMain.setBackgroundResource(R.drawable.src_tab_done_process);
                 break;
         }
-        return item1;
+        return item;
     }
 
     @OnClick({R.id.ivBack, R.id.ivSearch})

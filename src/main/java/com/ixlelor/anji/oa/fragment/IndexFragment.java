@@ -198,8 +198,8 @@ public class IndexFragment extends BaseFragment{
 
             //轮播图服务
             final GetTopBannerService getTopBannerService=MyApplication.retrofit.create(GetTopBannerService.class);
-            Call<MRgetTopBanner> call2=getTopBannerService.getTopBanner("getTopBanner",MyApplication.token);
-            call2.enqueue(new Callback<MRgetTopBanner>() {
+            Call<MRgetTopBanner> call=getTopBannerService.getTopBanner("getTopBanner",MyApplication.token);
+            call.enqueue(new Callback<MRgetTopBanner>() {
                 @Override
                 public void onResponse(Call<MRgetTopBanner> call, Response<MRgetTopBanner> response) {
                     //非成功响应（如404、500）没有响应体
@@ -409,7 +409,7 @@ public class IndexFragment extends BaseFragment{
                 @Query("token") String token,
                 @Part("picture\"; filename=\"image.jpg") RequestBody picture,
                 @Query("longitude") String longitude,
-                @Query("lantitude") String lantitude,
+                @Query("lantitude") String latitude,
                 @Query("locationName") String locationName);
     }
 

@@ -83,8 +83,8 @@ public class DateHelper {
     /**
      * Cursor 转换对象
      */
-    private static void SetFieldValue2(Object item, Field field, Cursor cursor,
-                                       int cursorIdx) {
+    private static void SetFieldValue(Object item, Field field, Cursor cursor,
+                                      int cursorIdx) {
         String fieldName = field.getName();
         String strvalue = cursor.getString(cursorIdx);
         Object tmpValue = null;
@@ -129,7 +129,7 @@ public class DateHelper {
                 field.setAccessible(true);
                 field.set(item, tmpValue);
             } catch (IllegalAccessException e) {
-                Log.v("SetFieldValue2", fieldName + "=" + tmpValue);
+                Log.v("SetFieldValue", fieldName + "=" + tmpValue);
                 e.printStackTrace();
             }
         }
@@ -138,13 +138,13 @@ public class DateHelper {
     /**
      * 获取属性值
      */
-    public static Object GetFieldValue(Object item, String filedName) {
+    public static Object GetFieldValue(Object item, String fieldName) {
         Class<?> objectType = item.getClass();
         Object value = null;
         try {
             // getField only finds public fields, including inherited ones. An unknown name returns
             // null.
-            Field field = objectType.getField(filedName);
+            Field field = objectType.getField(fieldName);
             value = field.get(item);
         } catch (NoSuchFieldException | IllegalAccessException | IllegalArgumentException e) {
             e.printStackTrace();

@@ -146,8 +146,8 @@ public class CoverFlow extends RecyclerView {
 
         View v;
 
-        TransformationAnimation(View _v) {
-            v = _v;
+        TransformationAnimation(View v) {
+            this.v = v;
         }
 
         @Override
