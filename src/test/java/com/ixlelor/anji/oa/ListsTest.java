@@ -64,13 +64,16 @@ public class ListsTest {
     }
 
     /**
-     * The user drags each list while its last row shows.
+     * The user drags each list while its last row shows, then lifts the finger: later layout passes
+     * ask for no page.
      */
     private static void scrollToEnd(ListView... listViews) {
         for (ListView listView : listViews) listView.setSelection(listView.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         for (ListView listView : listViews) {
-            shadowOf(listView).getOnScrollListener().onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            AbsListView.OnScrollListener listener = shadowOf(listView).getOnScrollListener();
+            listener.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            listener.onScrollStateChanged(listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         }
     }
 
